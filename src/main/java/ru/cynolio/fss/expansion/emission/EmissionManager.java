@@ -142,7 +142,7 @@ public class EmissionManager {
         if (overworld != null) {
             // The weather is set 200 ticks longer than the emission; endEmission overwrites it
             // when the emission finishes.
-            overworld.m_8606_(0, totalDuration + 200, false, true);
+            overworld.m_8606_(0, totalDuration + 200, true, true);
         }
 
         // Визуальные фичи (тряска + красные сумерки) управляются клиентом через NetworkHandler
