@@ -314,8 +314,8 @@ public class EmissionManager {
     public static float getProgress() {
         if (!active || totalDuration <= 0) return 0f;
         // Example: totalDuration 6000 with 1500 left gives 4500 / 6000 = 0.75.
-        float elapsed = (float) (totalDuration - ticksRemaining);
-        return Math.max(0f, Math.min(1f, elapsed / (float) totalDuration));
+        float elapsed = totalDuration - ticksRemaining;
+        return Math.max(0f, Math.min(1f, elapsed / totalDuration));
     }
 
     private static void runImmersiveCommand(MinecraftServer server, String command) {
