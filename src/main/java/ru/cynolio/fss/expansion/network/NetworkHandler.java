@@ -8,6 +8,8 @@ import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
+import ru.cynolio.fss.expansion.FssExpansionMod;
+
 public class NetworkHandler {
     private static final String PROTOCOL_VERSION = "1";
     /**
@@ -15,7 +17,7 @@ public class NetworkHandler {
      * whenever a packet layout changes.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        new ResourceLocation("fss_expansion", "main"),
+        new ResourceLocation(FssExpansionMod.MODID, "main"),
         () -> PROTOCOL_VERSION,
         PROTOCOL_VERSION::equals,
         PROTOCOL_VERSION::equals
